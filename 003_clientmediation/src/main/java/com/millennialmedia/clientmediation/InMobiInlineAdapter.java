@@ -93,7 +93,7 @@ public class InMobiInlineAdapter extends InlineAdapter implements MediatedAdAdap
         final int adSize = getAdSize(width, height);
         if (adSize == -1)
         {
-            MMLog.e(TAG, "Unable to display, failed to find valid ad size for width <" + height + "> and " +
+            MMLog.e(TAG, "Unable to display, failed to find valid ad size for width <" + width + "> and " +
                          "height <" + height + ">");
             adapterListener.displayFailed();
             return;
@@ -124,8 +124,8 @@ public class InMobiInlineAdapter extends InlineAdapter implements MediatedAdAdap
 
     /**
      * Converts pixels to dp, then takes the first size whose width and height both fit, largest
-     * first. For example, 1456x180 px at density 2.0 gives 728x90 dp and the first branch. The
-     * cast truncates, so 727.9 dp counts as 727.
+     * first, or -1 if none fits. For example, 1456x180 px at density 2.0 gives 728x90 dp and the
+     * first branch. The cast truncates, so 727.9 dp counts as 727.
      */
     private int getAdSize(int width, int height)
     {
@@ -145,9 +145,13 @@ public class InMobiInlineAdapter extends InlineAdapter implements MediatedAdAdap
         {
             adSize = 10;
         }
-        else
+        else if (width >= 320 && height >= 50)
         {
             adSize = 15;
+        }
+        else
+        {
+            adSize = -1;
         }
 
         return adSize;

@@ -129,7 +129,10 @@ public class InMobiMediationAdapterTest {
         assertEquals(11, display("site", container, 1456, 180).adSize);
         assertEquals(12, display("site", container, 1455, 180).adSize);
         assertEquals(10, display("site", container, 600, 500).adSize);
-        assertEquals(15, display("site", container, 599, 500).adSize);
+        assertEquals(15, display("site", container, 640, 100).adSize);
+        display("site", container, 638, 100);
+        assertEquals(4, container.getChildCount());
+        assertEquals("displayFailed", calls.get(calls.size() - 1));
     }
 
     @Test
