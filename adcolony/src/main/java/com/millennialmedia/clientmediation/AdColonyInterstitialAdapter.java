@@ -122,7 +122,7 @@ public class AdColonyInterstitialAdapter extends InterstitialAdapter implements 
                     };
 
                     // The first check runs one interval after the ad is created, not immediately.
-                    ThreadUtils.runOnWorkerThreadDelayed(runnable, (long) POLLING_INTERVAL);
+                    ThreadUtils.runOnWorkerThreadDelayed(runnable, POLLING_INTERVAL);
 
                 } catch (AdColonyException e) {
                     MMLog.e(TAG, "Error create AdColony ad", e);
