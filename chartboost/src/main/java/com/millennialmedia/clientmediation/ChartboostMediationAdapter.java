@@ -1,5 +1,7 @@
 package com.millennialmedia.clientmediation;
 
+import android.util.Log;
+
 import com.chartboost.sdk.Libraries.CBLogging;
 import com.millennialmedia.InterstitialAd;
 import com.millennialmedia.MMLog;
@@ -16,11 +18,11 @@ public class ChartboostMediationAdapter extends MediationAdapter {
         MMSDK.registerMediatedAdAdapter("CHARTBOOST", InterstitialAd.class, ChartboostInterstitialAdapter.class);
     }
 
-    // Maps the SDK log level (2 = verbose, 3 = debug) to a Chartboost logging level
+    // Maps the SDK log level (verbose, debug) to a Chartboost logging level
     static CBLogging.Level getLogLevel() {
-        // Any level other than 2 or 3, such as 4, turns Chartboost logging off.
-        return MMLog.logLevel == 2 ? CBLogging.Level.ALL :
-                MMLog.logLevel == 3 ? CBLogging.Level.INTEGRATION :
+        // Any level other than verbose or debug, such as info, turns Chartboost logging off.
+        return MMLog.logLevel == Log.VERBOSE ? CBLogging.Level.ALL :
+                MMLog.logLevel == Log.DEBUG ? CBLogging.Level.INTEGRATION :
                         CBLogging.Level.NONE;
     }
 }
